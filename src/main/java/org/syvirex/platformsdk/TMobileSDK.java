@@ -202,7 +202,7 @@ public static String OrderId = "";
 	}
 
 	private String getBillingIndex(int num) {
-		if (num < 9) // XXX care for iapIndex > 99
+		if (num < 10) // XXX care for iapIndex > 99
 		{
 			return "00" + num;
 		} else {
