@@ -45,7 +45,7 @@ public static String OrderId = "";
             @Override
             public void onResponse(String paramString) {
 
-                ((AppPlayBaseActivity)sTheActivtiy).finish();
+                sTheActivtiy.finish();
             }
         });
 
