@@ -4,7 +4,7 @@ public class ProductMapper {
 	// the props id under which Baidu's pay centre knows each product
 	public static String GetProductID(String iapIndex)
 	{
-		switch(Integer.valueOf(iapIndex).intValue())
+		switch(Integer.parseInt(iapIndex))
 		{
 			case 12:
 				return "1";

@@ -57,7 +57,7 @@ public static String OrderId = "";
 
     public static int GetPayIndex(String productId,int mnoType)
     {
-        switch(Integer.valueOf(productId).intValue())
+        switch(Integer.parseInt(productId))
         {
             case 12:
                 if (mnoType == 3 )
@@ -110,7 +110,7 @@ public static String OrderId = "";
 
     public static int GetPayMiniCoinNum(String productId)
     {
-        switch(Integer.valueOf(productId).intValue())
+        switch(Integer.parseInt(productId))
         {
             case 12:
                 return 200;
@@ -389,7 +389,7 @@ public static String OrderId = "";
                         String mOrderId = jsonRes.getString("bd_order_id");
                         String mOutOrderId = jsonRes.getString("bd_order_product_id");
                         String mOrderPrice = jsonRes.getString("bd_order_price");
-                         int rmb = Integer.valueOf(mOrderPrice).intValue() * 10;
+                         int rmb = Integer.parseInt(mOrderPrice) * 10;
 
                     }
                 } catch (Exception e) {
