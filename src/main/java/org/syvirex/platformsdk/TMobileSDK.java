@@ -167,10 +167,10 @@ public static String OrderId = "";
 		String mdsName = "0";
 		String cpparam = String.valueOf(callbackparm);
 		// left-pad the order id with zeros to 24 characters
-		String cpparamNew3 = String.format("%24s", cpparam).replaceAll("\\s",
+		String paddedCpparam = String.format("%24s", cpparam).replaceAll("\\s",
                         "0");
 
-        Utils.getInstances().payOnline(sTheActivtiy, mdsIapID, mdsName,cpparamNew3,
+        Utils.getInstances().payOnline(sTheActivtiy, mdsIapID, mdsName,paddedCpparam,
                 new Utils.UnipayPayResultListener() {
                     public void PayResult(String transcationId, int resultCode, int arg2, String message) {
                          switch (resultCode)
